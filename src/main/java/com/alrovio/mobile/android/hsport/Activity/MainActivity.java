@@ -279,10 +279,13 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 		case R.id.btnScoretab1:
 			Util.btnScoretab1.setSelected(true);
 			Util.btnScoretab2.setSelected(false);
+			Util.mAdapter.notifyDataSetChanged();
 			break;
 		case R.id.btnScoretab2:
 			Util.btnScoretab1.setSelected(false);
 			Util.btnScoretab2.setSelected(true);
+		case Util.idIconTab3:
+			Util.mAdapter.notifyDataSetChanged();
 			break;
 		case R.id.action_bar_menu:
 			toggleLeftMenu();

@@ -681,7 +681,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
 
     /**
      * Runs after the list loads. A stored number goes straight to checkUserPackage. Otherwise a
-     * lookup is made only when the list has entries, the first entry allows play and Util.is3G is
+     * lookup is made only when the list has entries, the first entry allows play and TrueAppUtility.is3G is
      * true; a 3G message is shown when it is false.
      */
     private void getMobliePhone() {
@@ -689,7 +689,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
         if (moblieNumber.equalsIgnoreCase("")) {
             if (liveEntries.size() > 0) {
                 if (liveEntries.get(0).getAllow_status().equalsIgnoreCase("yes")) {
-                    if (Util.is3G(getActivity())) {
+                    if (TrueAppUtility.is3G(getActivity())) {
                         aq.ajax(getActivity(), api.getApiGetMobilePhone(),
                                 JSONObject.class,
                                 new AjaxCallback<JSONObject>() {
@@ -738,7 +738,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
      */
     private void checkMoblieNoAndPackage(final LiveChannelEntry channelEntry, final String team_home_id, final String team_away_id) {
         if (moblieNumber.equals("")) {
-            if (Util.is3G(getActivity())) {
+            if (TrueAppUtility.is3G(getActivity())) {
                 aq.ajax(getActivity(), api.getApiGetMobilePhone(), JSONObject.class, new AjaxCallback<JSONObject>() {
                     @Override
                     public void callback(String url, JSONObject object, AjaxStatus status) {
