@@ -60,9 +60,9 @@ public class StubServer implements HttpHandler {
             char[] password = "stubpass".toCharArray();
             KeyStore keys = KeyStore.getInstance("JKS");
             keys.load(new FileInputStream(System.getProperty("javax.net.ssl.trustStore", "stubs/server.jks")), password);
-            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
             keyManagers.init(keys, password);
-            SSLContext ssl = SSLContext.getInstance("TLS");
+            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(keyManagers.getKeyManagers(), null, null);
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));

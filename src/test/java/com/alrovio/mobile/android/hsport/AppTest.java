@@ -18,7 +18,6 @@ import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import stubserver.StubServer;
 
 /** Base of the app's tests: the stand-in server, the launcher as its users start it, and waiting. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public abstract class AppTest {
 
 	@BeforeClass
