@@ -29,14 +29,14 @@ public class HomeFragmentActivity extends SherlockFragmentActivity {
 
 	public void toggleLeftMenu() {
 		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-			drawerLayout.closeDrawer(GravityCompat.START);
+			drawerLayout.closeDrawer(GravityCompat.START, false);
 		} else {
-			drawerLayout.openDrawer(GravityCompat.START);
+			drawerLayout.openDrawer(GravityCompat.START, false);
 		}
 	}
 
 	public void switchFragment(Fragment fragment) {
 		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-		drawerLayout.closeDrawer(GravityCompat.START);
+		drawerLayout.closeDrawer(GravityCompat.START, false);
 	}
 }
