@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -15,11 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import stubserver.StubServer;
@@ -31,6 +36,11 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StubServer.start();
+	}
+
+	@Before
+	public void mobileData() {
+		network(ConnectivityManager.TYPE_MOBILE);
 	}
 
 	/** Runs the main looper until the condition holds (the server's answers arrive), 10 s at most. */
@@ -61,9 +71,26 @@ public abstract class AppTest {
 		telephony.setNetworkOperatorName(network);
 	}
 
-	/** Starts the launcher on a TrueMove H phone, as its users do. */
+	/** The phone's connected network, ConnectivityManager.TYPE_MOBILE (3G) or TYPE_WIFI. */
+	public static void network(int type) {
+		ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		for (int each : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+			boolean on = each == type;
+			connectivity.setNetworkInfo(each, ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+					: NetworkInfo.DetailedState.DISCONNECTED, each, TelephonyManager.NETWORK_TYPE_UMTS, true,
+					on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+		}
+	}
+
+	/** Starts the launcher on a TrueMove H phone using mobile data, as its users do. */
 	public static ActivityController<HomeActivity> startHome() {
 		operator("truemove h", "TrueMove H");
+		return startHomeAsIs();
+	}
+
+	/** Starts the launcher on the phone as a test has set it. */
+	public static ActivityController<HomeActivity> startHomeAsIs() {
 		return Robolectric.buildActivity(HomeActivity.class).setup();
 	}
 }

@@ -34,7 +34,7 @@ public class ScoreTest extends AppTest {
 
 	static String texts(View view) {
 		if (view instanceof TextView)
-			return ((TextView) view).getText() + (view.isShown() ? " " : "");
+			return ((TextView) view).getText() + " ";
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
 			View child = ((android.view.ViewGroup) view).getChildAt(i);
