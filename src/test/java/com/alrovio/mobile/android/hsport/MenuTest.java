@@ -22,6 +22,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
@@ -55,6 +56,7 @@ public class MenuTest extends AppTest {
 		assertEquals("1.0", ((TextView) about.getChildAt(1)).getText().toString());
 		shadowOf(menu).performItemClick(1);
 		assertTrue(content(home) instanceof LiveFragment);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		shadowOf(menu).performItemClick(0);
 		assertTrue(content(home) instanceof MainActivity);
 		started(home);
