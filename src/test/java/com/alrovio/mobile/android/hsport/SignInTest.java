@@ -122,7 +122,7 @@ public class SignInTest extends AppTest {
 		JSONObject data = new JSONObject(URLDecoder.decode(location.substring(location.indexOf("data=") + 5), "UTF-8"));
 		data.put("user_ver", "1").put("migration_url", "https://www.login.example/member/migrate");
 		redirect(login, "trueid://TrueIDProtocol?data=" + java.net.URLEncoder.encode(data.toString(), "UTF-8"));
-		waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+		waitFor(() -> started(login).contains(WebviewActivity.class.getName()));
 		Intent migration = shadowOf(login).getNextStartedActivityForResult().intent;
 		assertEquals("https://www.login.example/member/migrate", migration.getStringExtra("url"));
 
