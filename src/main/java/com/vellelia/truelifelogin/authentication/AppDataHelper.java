@@ -1,11 +1,11 @@
 package com.vellelia.truelifelogin.authentication;
 
 /**
- * Sign-in settings the app sets once for every login: the client flow, "" for none.
+ * Sign-in settings shared by every login: the client flow, which this app leaves empty.
  */
 public class AppDataHelper {
 	private static final AppDataHelper instance = new AppDataHelper();
-	private String client_flow = "";
+	private final String client_flow = "";
 
 	public static AppDataHelper getInstance() {
 		return instance;
@@ -13,9 +13,5 @@ public class AppDataHelper {
 
 	public String getClient_flow() {
 		return client_flow;
-	}
-
-	public void setClient_flow(String client_flow) {
-		this.client_flow = client_flow;
 	}
 }

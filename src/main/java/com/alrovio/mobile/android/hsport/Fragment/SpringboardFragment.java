@@ -60,8 +60,9 @@ public abstract class SpringboardFragment extends CoreFragment {
 							adapter.clear();
 							for (int i = 0; i < items.length(); i++) {
 								JSONObject item = items.getJSONObject(i);
-								entries.add(new SBEntry(item.getString("title"), item.getString("template")));
-								adapter.add(item.getString("title"));
+								SBEntry entry = new SBEntry(item.getString("title"), item.getString("template"));
+								entries.add(entry);
+								adapter.add(entry.getTitle());
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
