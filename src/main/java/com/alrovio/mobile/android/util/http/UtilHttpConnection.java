@@ -13,7 +13,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * HTTP GET that answers through a ResponseCallback, on the thread that made the request.
+ * HTTP GET that answers through a ResponseCallback, on the thread that runs it: the caller's, or a
+ * pool thread when async (callers post view changes to the main thread themselves).
  */
 public class UtilHttpConnection {
 	private static final ExecutorService NETWORK = Executors.newCachedThreadPool();
