@@ -157,13 +157,13 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity implemen
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("RESULT_CANCELED", true);
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
 		this.setAccountAuthenticatorResult(bundle);
 		setResult(RESULT_OK, intent);
+		super.onBackPressed();
 		finish();
 	}
 	
@@ -285,6 +285,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity implemen
 			if (jsonObject.has("error")) {
 				JSONObject json = jsonObject.getJSONObject("error").getJSONObject("messages");
 				showAlert(json.getString(preferencesTID.getLang()));
+				return;
 			} else {
 				
 				final String accountType = getIntent().getStringExtra(ARG_ACCOUNT_TYPE);
@@ -315,6 +316,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity implemen
 		} catch (Exception e) {
 			LOG.e(TAG, "error", e);
 			showAlert("Connection error");
+			return;
 		}
 		
 		outputBundle.putAll(data);
@@ -621,6 +623,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity implemen
 		bundle.putString("flow", flow);
 		bundle.putString("description", description);
 		bundle.putBoolean("RESULT_FAILED", true);
+		intent.putExtras(bundle);
 		setAccountAuthenticatorResult(bundle);
 		setResult(RESULT_OK, intent);
 		finish();

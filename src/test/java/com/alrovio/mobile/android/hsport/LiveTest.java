@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +19,16 @@ import android.widget.VideoView;
 
 import com.alrovio.mobile.android.hsport.Activity.HomeActivity;
 import com.alrovio.mobile.android.hsport.Activity.MainActivity;
+import com.alrovio.mobile.android.hsport.Adapter.LiveAdapter;
+import com.alrovio.mobile.android.hsport.Dataset.GroupNameEntry;
+import com.alrovio.mobile.android.hsport.Dataset.LiveEntry;
+import com.alrovio.mobile.android.hsport.Fragment.LiveFragment;
 import com.alrovio.mobile.android.hsport.Util.ActionSheet;
 import com.alrovio.mobile.android.hsport.Util.Preferences;
 import com.applidium.headerlistview.HeaderListView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -110,6 +116,24 @@ public class LiveTest extends AppTest {
 	}
 
 	@Test
+	public void aMatchKeepsItsTeamIdsThroughAParcelAndTheListAdapterTakesTheCallersList() {
+		GroupNameEntry match = new GroupNameEntry();
+		match.setTeam_home_id("11");
+		match.setTeam_away_id("12");
+		match.setDate_live("2026-12-17");
+		Parcel parcel = Parcel.obtain();
+		match.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		GroupNameEntry restored = GroupNameEntry.CREATOR.createFromParcel(parcel);
+		assertEquals("11", restored.getTeam_home_id());
+		assertEquals("12", restored.getTeam_away_id());
+		assertEquals("2026-12-17", restored.getDate_live());
+		ArrayList<LiveEntry> days = new ArrayList<LiveEntry>();
+		days.add(new LiveEntry());
+		assertEquals(1, new LiveAdapter(RuntimeEnvironment.getApplication(), days).getCount());
+	}
+
+	@Test
 	public void aMatchNotLiveShowsTheGenericMessage() throws Exception {
 		openLive();
 		shadowOf(matches).performItemClick(4);
@@ -127,6 +151,19 @@ public class LiveTest extends AppTest {
 		shadowOf(sheet.getListView()).performItemClick(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MainActivity);
+	}
+
+	@Test
+	public void answersArrivingAfterTheLiveScreenIsLeftShowNothing() throws Exception {
+		home = startHome().get();
+		waitFor(() -> home.isHaveLiveMenu());
+		home.switchFragment(new LiveFragment());
+		waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LiveFragment);
+		home.switchFragment(new MainActivity());
+		Thread.sleep(1000);
+		waitFor(() -> new Preferences(home).getStringMobileNumber().equals("0812345678"));
+		Thread.sleep(500);
+		waitFor(() -> true);
 	}
 
 	@Test

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 
 public class MenuTest extends AppTest {
 
-	static ListView menu(final HomeActivity home) throws Exception {
+	public static ListView menu(final HomeActivity home) throws Exception {
 		final ListView menu = (ListView) home.getSupportFragmentManager().findFragmentById(R.id.menu_frame).getView();
 		waitFor(() -> menu.getCount() > 0);
 		return menu;

@@ -50,6 +50,27 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedNextPageIsAskedForAgainAtTheNextBottom() throws Exception {
+		final RecyclerView news = (RecyclerView) startHome().get().findViewById(R.id.gridview);
+		waitFor(() -> news.getChildCount() > 0);
+		StubServer server = StubServer.start();
+		server.setData(Files.createTempDirectory("empty"));
+		try {
+			news.scrollToPosition(19);
+			waitFor(() -> true);
+			Thread.sleep(500);
+			waitFor(() -> true);
+			assertEquals(20, news.getAdapter().getItemCount());
+		} finally {
+			server.setData(Paths.get(System.getProperty("stub.data")));
+		}
+		news.scrollToPosition(0);
+		waitFor(() -> true);
+		news.scrollToPosition(19);
+		waitFor(() -> news.getAdapter().getItemCount() == 40);
+	}
+
+	@Test
 	public void aCategoryChoiceSetsTheTitleAndReloadsThatCategory() throws Exception {
 		final RecyclerView news = (RecyclerView) startHome().get().findViewById(R.id.gridview);
 		waitFor(() -> news.getChildCount() > 0);

@@ -108,6 +108,7 @@ public class SignInTest extends AppTest {
 		assertTrue(failed.getBoolean("RESULT_FAILED"));
 		assertEquals("loginpage", failed.getString("flow"));
 		assertEquals("Host not found", failed.getString("description"));
+		assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("RESULT_FAILED", false));
 
 		login = login();
 		login.onBackPressed();

@@ -41,7 +41,7 @@ public class StreamingTest extends AppTest {
 		home = controller.get();
 		channels = (LinearLayout) home.findViewById(R.id.streaming_listframe);
 		video = (VideoView) home.findViewById(R.id.streaming_videoview);
-		waitFor(() -> channels.getChildCount() == 6);
+		waitFor(() -> channels.getChildCount() == 7);
 		MainActivity.btnStreaming.performClick();
 	}
 
@@ -117,6 +117,9 @@ public class StreamingTest extends AppTest {
 		tapChannel(5);
 		assertEquals("Backout: this programme can't be shown.", dialogMessage());
 		assertEquals("none", shadowOf(video).getVideoPath());
+		ShadowAlertDialog.reset();
+		tapChannel(6);
+		assertEquals("http://streaming.example/live/content/204.m3u8", playedUrl());
 	}
 
 	@Test

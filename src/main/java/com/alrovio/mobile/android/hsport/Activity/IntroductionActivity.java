@@ -92,9 +92,9 @@ public class IntroductionActivity extends SherlockFragmentActivity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		getIntent().putExtra("result", "home");
 		setResult(Activity.RESULT_OK, getIntent());
+		super.onBackPressed();
 		finish();
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 	}

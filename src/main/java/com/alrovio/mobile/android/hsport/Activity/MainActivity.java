@@ -99,7 +99,7 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 							String[] record;
 
 							try {
-								if (json != null) {
+								if (json != null && getActivity() != null) {
 									if (json.getString("status")
 											.equalsIgnoreCase("yes")) {
 										int versionBanner = Integer
@@ -464,6 +464,9 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 	}
 
 	public void checkBolckNetworkNotTrue() {
+		// An answer that arrives after the user has left this screen has no screen to act on.
+		if (getActivity() == null)
+			return;
 
 		if (!allow.contains(TrueAppUtility.getSimOperName(getActivity())) && !typeBlock.equalsIgnoreCase("no_block")) {
 

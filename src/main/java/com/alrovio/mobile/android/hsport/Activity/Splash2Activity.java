@@ -112,9 +112,9 @@ public class Splash2Activity extends SherlockFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         getIntent().putExtra("result", "home");
         setResult(RESULT_OK, getIntent());
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }

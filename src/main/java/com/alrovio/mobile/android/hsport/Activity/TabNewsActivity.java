@@ -58,8 +58,8 @@ public class TabNewsActivity extends FragmentActivity implements
 	 */
 	int offset = 0, limit = 20;
 	/**
-	 * Blocks overlapping page loads. It is cleared when a load starts and set again only when a
-	 * page arrives.
+	 * Blocks overlapping page loads. It is cleared when a load starts and set again when its
+	 * answer arrives.
 	 */
 	boolean loaded = true;
 	private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -146,16 +146,23 @@ public class TabNewsActivity extends FragmentActivity implements
 					@Override
 					public void callback(String url, JSONObject json,
 							AjaxStatus status) {
+						// A page of a list that callFirstApi has reloaded since is dropped.
+						boolean added = false;
 						try {
-							if (null != json) {
+							if (null != json && url.equals(strApi)) {
 								// Appends to the list the current adapter already holds, so only a
 								// notify is needed.
 								arrayList.addAll(newsPaser.getData(json));
-								loaded = true;
+								added = true;
 								adapter.notifyDataSetChanged();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							// A failed page is asked for again at the next bottom.
+							if (!added && url.equals(strApi))
+								offset = offset - 20;
+							loaded = true;
 						}
 					}
 				});

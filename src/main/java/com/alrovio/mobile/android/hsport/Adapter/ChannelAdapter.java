@@ -496,22 +496,25 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                                             }
                                         });
                             } else {
-                                // This path uses only the start date and the device clock. Once
-                                // the clock passes the start, playback stays blocked. Before the
+                                // This path uses the device clock. Inside the window playback is
+                                // blocked. After it, du is the time since the start. Before the
                                 // start, du is negative: a start 10 minutes ahead gives du =
                                 // -600000, so time stays "" and selectStream gets "".
                                 String start_date = String.valueOf(streaming.get("backout_start_date"));
+                                String end_date = String.valueOf(streaming.get("backout_end_date"));
                                 SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Date start = null;
+                                Date end = null;
                                 try {
                                     start = formatter2.parse(start_date);
+                                    end = formatter2.parse(end_date);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
                                 Date now = new Date();
-                                if (start == null) {
+                                if (start == null || end == null) {
                                     selectStream("");
-                                } else if (now.after(start)) {
+                                } else if (now.after(start) && now.before(end)) {
                                     backOutAlert();
                                 } else {
                                     long du = System.currentTimeMillis() - start.getTime();
@@ -524,7 +527,8 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                             }
                         } else {
                             // A live_block of "yes" blocks with live_msg. "no" plays with
-                            // live_duration as the duration. Any other value plays without one.
+                            // live_duration as the duration, and a playback error then shows
+                            // live_msg. Any other value plays without one.
                             // Without the key, it plays normally.
                             if (streaming.containsKey("live_block")) {
                                 live_block = String.valueOf(streaming.get("live_block"));
@@ -548,6 +552,8 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                                     }
                                 } else if (live_block.equalsIgnoreCase("no")) {
                                     live_block = "no";
+                                    if (streaming.get("live_msg") != null)
+                                        live_block_msge = String.valueOf(streaming.get("live_msg"));
                                     // live_duration must be present when live_block is "no".
                                     // Otherwise toString throws inside the posted runnable.
                                     String duration = streaming.get("live_duration").toString();
@@ -568,10 +574,10 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
     }
 
     /**
-     * Shows backout_message, or the generic retry text when it is empty.
+     * Shows backout_message, or the generic retry text when it is missing or empty.
      */
     private void backOutAlert() {
-        if (!TextUtils.isEmpty(String.valueOf(streaming.get("backout_message")))) {
+        if (streaming.get("backout_message") != null && !TextUtils.isEmpty(String.valueOf(streaming.get("backout_message")))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("");
             builder.setMessage(String.valueOf(streaming.get("backout_message")));

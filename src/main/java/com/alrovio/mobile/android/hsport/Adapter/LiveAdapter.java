@@ -2,6 +2,7 @@ package com.alrovio.mobile.android.hsport.Adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alrovio.mobile.android.hsport.Dataset.LiveEntry;
+import com.alrovio.mobile.android.hsport.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ public class LiveAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
+        bmp_default = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_live);
         width = bmp_default.getWidth();
         height = bmp_default.getHeight();
     }

@@ -231,10 +231,12 @@ public class GroupNameEntry implements Parcelable {
 		team_home = in.readString();
 		team_home_logo = in.readString();
 		team_home_code = in.readString();
+		team_home_id = in.readString();
 
 		team_away = in.readString();
 		team_away_logo = in.readString();
 		team_away_code = in.readString();
+		team_away_id = in.readString();
 		match_time = in.readString();
 		home_score = in.readString();
 		away_score = in.readString();
@@ -261,10 +263,12 @@ public class GroupNameEntry implements Parcelable {
 		dest.writeString(team_home);
 		dest.writeString(team_home_logo);
 		dest.writeString(team_home_code);
+		dest.writeString(team_home_id);
 
 		dest.writeString(team_away);
 		dest.writeString(team_away_logo);
 		dest.writeString(team_away_code);
+		dest.writeString(team_away_id);
 		dest.writeString(match_time);
 		dest.writeString(home_score);
 		dest.writeString(away_score);

@@ -502,7 +502,8 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
     public void onStreamingError(String message) {
         Log.d("onStreamingError", "onStreamingError");
         mProgressBar.setVisibility(View.GONE);
-        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
 	/*---------------------------
@@ -586,8 +587,10 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
         try {
             Log.d("onCompletion", "onCompletion: release");
             if (mp != null) {
-                // Release errors are only logged. processing is reset either way.
-                mp.release();
+                // The view's own player is released through the view, so a later tap finds no
+                // player rather than a dead one. Release errors are only logged. processing is
+                // reset either way.
+                videoView.stopPlayback();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -833,6 +836,9 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
     }
 
     private void showDialog(String messageDialog) {
+        // An answer that arrives after the user has left this screen has no screen to show on.
+        if (getActivity() == null)
+            return;
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         TextView textView = new TextView(getActivity());
         textView.setText(messageDialog);

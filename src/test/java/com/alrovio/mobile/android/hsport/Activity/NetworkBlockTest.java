@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
 import com.alrovio.mobile.android.hsport.AppTest;
+import com.alrovio.mobile.android.hsport.MenuTest;
 import com.alrovio.mobile.android.hsport.R;
 
 import org.junit.Test;
@@ -45,6 +46,14 @@ public class NetworkBlockTest extends AppTest {
 		assertEquals("th", MainActivity.country);
 		assertTrue(main.isTrue);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aGeoAnswerArrivingAfterTheHomeScreenIsLeftDoesNothing() throws Exception {
+		MainActivity main = home();
+		shadowOf(MenuTest.menu((HomeActivity) main.getActivity())).performItemClick(1);
+		waitFor(() -> main.getActivity() == null);
+		main.checkBolckNetworkNotTrue();
 	}
 
 	@Test
