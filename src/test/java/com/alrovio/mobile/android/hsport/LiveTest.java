@@ -2,6 +2,7 @@ package com.alrovio.mobile.android.hsport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import com.alrovio.mobile.android.hsport.Activity.MainActivity;
 import com.alrovio.mobile.android.hsport.Adapter.LiveAdapter;
 import com.alrovio.mobile.android.hsport.Dataset.GroupNameEntry;
 import com.alrovio.mobile.android.hsport.Dataset.LiveEntry;
-import com.alrovio.mobile.android.hsport.Fragment.LiveFragment;
 import com.alrovio.mobile.android.hsport.Util.ActionSheet;
 import com.alrovio.mobile.android.hsport.Util.Preferences;
 import com.applidium.headerlistview.HeaderListView;
@@ -155,15 +155,16 @@ public class LiveTest extends AppTest {
 
 	@Test
 	public void answersArrivingAfterTheLiveScreenIsLeftShowNothing() throws Exception {
-		home = startHome().get();
-		waitFor(() -> home.isHaveLiveMenu());
-		home.switchFragment(new LiveFragment());
-		waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LiveFragment);
+		openLive();
+		dialogText();
+		ShadowAlertDialog.reset();
 		home.switchFragment(new MainActivity());
-		Thread.sleep(1000);
-		waitFor(() -> new Preferences(home).getStringMobileNumber().equals("0812345678"));
-		Thread.sleep(500);
-		waitFor(() -> true);
+		shadowOf(matches).performItemClick(2);
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			waitFor(() -> true);
+		}
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
