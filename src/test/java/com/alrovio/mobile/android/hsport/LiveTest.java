@@ -160,10 +160,7 @@ public class LiveTest extends AppTest {
 		ShadowAlertDialog.reset();
 		home.switchFragment(new MainActivity());
 		shadowOf(matches).performItemClick(2);
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(100);
-			waitFor(() -> true);
-		}
+		settle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
