@@ -53,8 +53,7 @@ public class TabNewsActivity extends FragmentActivity implements
 	private String strApi;
 	boolean flag_loading;
 	/**
-	 * Paging by offset, with the step fixed at 20 to match limit: requests use offsets 0, 20, 40,
-	 * and so on.
+	 * Paging by offset, with limit as the step: requests use offsets 0, 20, 40, and so on.
 	 */
 	int offset = 0, limit = 20;
 	/**
@@ -138,7 +137,7 @@ public class TabNewsActivity extends FragmentActivity implements
 	}
 
 	private void ApiGetAddData() {
-		offset = offset + 20;
+		offset = offset + limit;
 		strApi = api.getApiListNewsData(entry.getSubCategory(), offset, limit);
 		aq.ajax(context, strApi, JSONObject.class,
 				new AjaxCallback<JSONObject>() {
@@ -161,7 +160,7 @@ public class TabNewsActivity extends FragmentActivity implements
 						} finally {
 							// A failed page is asked for again at the next bottom.
 							if (!added && url.equals(strApi))
-								offset = offset - 20;
+								offset = offset - limit;
 							loaded = true;
 						}
 					}

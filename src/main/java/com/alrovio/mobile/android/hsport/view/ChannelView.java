@@ -61,7 +61,7 @@ public class ChannelView extends LinearLayout {
 		try {
 			Picasso.with(context).load(tumb).into(thumbnail);
 		} catch (Exception e) {
-			((AQuery) aq.id(thumbnail)).image(tumb, true, true);
+			aq.id(thumbnail).image(tumb, true, true);
 		}
 
 		channelname.setText(title);
