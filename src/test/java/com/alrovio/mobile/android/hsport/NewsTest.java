@@ -74,10 +74,10 @@ public class NewsTest extends AppTest {
 	public void aCategoryChoiceSetsTheTitleAndReloadsThatCategory() throws Exception {
 		final RecyclerView news = (RecyclerView) startHome().get().findViewById(R.id.gridview);
 		waitFor(() -> news.getChildCount() > 0);
-		touch(Util.catagory);
+		touch(Util.category);
 		ListView categories = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ls);
 		shadowOf(categories).performItemClick(1);
-		assertEquals("Thai League", Util.titleCatagory.getText().toString());
+		assertEquals("Thai League", Util.titleCategory.getText().toString());
 		waitFor(() -> news.getAdapter().getItemCount() == 15 && news.getChildCount() > 0);
 		assertEquals("News 4: thaileague", title(news, 1));
 	}

@@ -120,7 +120,7 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 											Intent resultIntent = new Intent(getActivity(), Splash2Activity.class);
 											resultIntent.putExtra("item", record);
 											startActivityForResult(resultIntent, REQUEST_CODE_TRUEMOVE);
-											StatisticHelper.getInstance().stopstreammingTracker();
+											StatisticHelper.getInstance().stopStreamingTracker();
 
 										}
 									}
@@ -172,11 +172,11 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 		btnStreaming = (Button) v.findViewById(R.id.btn1);
 		btnNews = (Button) v.findViewById(R.id.btn2);
 		btnScore = (Button) v.findViewById(R.id.btn3);
-		Util.titleCatagory = (TextView) v.findViewById(R.id.titleCatagory);
+		Util.titleCategory = (TextView) v.findViewById(R.id.titleCatagory);
 		Util.btnScoretab1 = (Button) v.findViewById(R.id.btnScoretab1);
 		Util.btnScoretab2 = (Button) v.findViewById(R.id.btnScoretab2);
 		Util.refresh = (ImageView) v.findViewById(R.id.refresh);
-		Util.catagory = (ImageView) v.findViewById(R.id.imgmore);
+		Util.category = (ImageView) v.findViewById(R.id.imgmore);
 		Util.refreshList = (ImageView) v.findViewById(R.id.imgRelist);
 		toggle = (MaterialMenuView) v.findViewById(R.id.action_bar_menu);
 		Util.logo = (ImageView) v.findViewById(R.id.logo);
@@ -200,8 +200,8 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 		
 		Util.btnScoretab1.setTypeface(Util.getTBoldFont(getActivity()));
 		Util.btnScoretab2.setTypeface(Util.getTBoldFont(getActivity()));
-		Util.titleCatagory.setTypeface(Util.getTBoldFont(getActivity()));
-		Util.titleCatagory.setText(getResources().getString(R.string.cat_Dialog1));
+		Util.titleCategory.setTypeface(Util.getTBoldFont(getActivity()));
+		Util.titleCategory.setText(getResources().getString(R.string.cat_Dialog1));
 		btnStreaming.setOnClickListener(this);
 		btnNews.setOnClickListener(this);
 		btnScore.setOnClickListener(this);
@@ -254,8 +254,8 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 			Util.refresh.setId(Util.idIconTab2);
 			if (Util.isError)
 				Util.refreshList.setVisibility(View.VISIBLE);
-			TabstreamingActivity.puaseVideo();
-			StatisticHelper.getInstance().stopstreammingTracker();
+			TabstreamingActivity.pauseVideo();
+			StatisticHelper.getInstance().stopStreamingTracker();
 			StatisticHelper.getInstance().pageTracking(
 					String.format(getString(R.string.stat), tabs[1]) + "A");
 			break;
@@ -271,8 +271,8 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 			Util.refresh.setImageResource(R.drawable.refresh);
 			Util.refresh.setId(Util.idIconTab3);
 			Util.refreshList.setVisibility(View.GONE);
-			TabstreamingActivity.puaseVideo();
-			StatisticHelper.getInstance().stopstreammingTracker();
+			TabstreamingActivity.pauseVideo();
+			StatisticHelper.getInstance().stopStreamingTracker();
 			StatisticHelper.getInstance().pageTracking(
 					String.format(getString(R.string.stat), tabs[2]) + "A");
 			break;
@@ -295,7 +295,7 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 
 	@Override
 	public void onDestroy() {
-		StatisticHelper.getInstance().stopstreammingTracker();
+		StatisticHelper.getInstance().stopStreamingTracker();
 		super.onDestroy();
 		streamingLayout.removeAllViewsInLayout();
 		newsLayout.removeAllViewsInLayout();
@@ -342,7 +342,7 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 		super.onPause();
 
 		if (btnStreaming.isSelected()) {
-			TabstreamingActivity.puaseVideo();
+			TabstreamingActivity.pauseVideo();
 		}
 	}
 
@@ -453,7 +453,7 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 								country = "th";
 								isTrue = true;
 							}
-							checkBolckNetworkNotTrue();
+							checkBlockNetworkNotTrue();
 						}
 					});
 
@@ -463,7 +463,7 @@ public class MainActivity extends CoreFragment implements OnClickListener {
 
 	}
 
-	public void checkBolckNetworkNotTrue() {
+	public void checkBlockNetworkNotTrue() {
 		// An answer that arrives after the user has left this screen has no screen to act on.
 		if (getActivity() == null)
 			return;

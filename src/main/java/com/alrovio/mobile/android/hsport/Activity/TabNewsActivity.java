@@ -47,7 +47,7 @@ public class TabNewsActivity extends FragmentActivity implements
 	private ListNewsEntry entry = new ListNewsEntry();
 	private RecyclerAdapter adapter;
 	String[] Category;
-	private NewsParser newsPaser = new NewsParser();
+	private NewsParser newsParser = new NewsParser();
 	private API api;
 	private AQuery aq;
 	private String strApi;
@@ -91,7 +91,7 @@ public class TabNewsActivity extends FragmentActivity implements
 						try {
 							if (null != json) {
 								arrayList.clear();
-								arrayList.addAll(newsPaser.getData(json));
+								arrayList.addAll(newsParser.getData(json));
 								// The refresh view is shown on a null response, and touching it
 								// calls callFirstApi again.
 								Util.refreshList.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class TabNewsActivity extends FragmentActivity implements
 							if (null != json && url.equals(strApi)) {
 								// Appends to the list the current adapter already holds, so only a
 								// notify is needed.
-								arrayList.addAll(newsPaser.getData(json));
+								arrayList.addAll(newsParser.getData(json));
 								added = true;
 								adapter.notifyDataSetChanged();
 							}
@@ -247,7 +247,7 @@ public class TabNewsActivity extends FragmentActivity implements
 			}
 		});
 
-		Util.catagory.setOnTouchListener(new View.OnTouchListener() {
+		Util.category.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
@@ -289,7 +289,7 @@ public class TabNewsActivity extends FragmentActivity implements
 					int position, long arg) {
 				// The chosen category becomes the sub-category and the list reloads from offset 0.
 				category = list.getItemAtPosition(position).toString();
-				Util.titleCatagory.setText(category);
+				Util.titleCategory.setText(category);
 				entry.setSubCategory(category);
 				callFirstApi();
 				helpDialog.dismiss();

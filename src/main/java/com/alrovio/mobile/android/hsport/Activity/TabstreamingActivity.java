@@ -248,7 +248,7 @@ public class TabstreamingActivity extends FragmentActivity{
 			// The button image shows the action the next tap will take. After stopping, it shows
 			// play.
 			streaming_playpausebutton.setBackgroundResource(R.drawable.play);
-			StatisticHelper.getInstance().stopstreammingTracker();
+			StatisticHelper.getInstance().stopStreamingTracker();
 		} else {
 			adapter.genStreaming();
 			streaming_playpausebutton.setBackgroundResource(R.drawable.pause);
@@ -259,7 +259,7 @@ public class TabstreamingActivity extends FragmentActivity{
 	 * Only acts while the video is playing. It goes through performClick so the same stop path
 	 * runs, including the stats tracker.
 	 */
-	static public void puaseVideo(){
+	static public void pauseVideo(){
 		Log.e("onresume", "onresume pause");
 		if (streaming_videoview.isPlaying()) {
 			streaming_playpausebutton.performClick();

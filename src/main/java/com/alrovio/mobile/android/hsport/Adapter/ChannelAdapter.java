@@ -53,7 +53,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
     VideoView videoview = null;
     ImageView loading;
     ImageView playpausebutton = null;
-    TextView tltle;
+    TextView title;
     TextView info;
     TextView titleinfo = null;
     LinearLayout loadinghorizontal;
@@ -61,12 +61,12 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
     private Boolean autoclick = true;
     List<HashMap<String, Object>> datalist;
     List<HashMap<String, Object>> sportlist = null;
-    List<HashMap<String, Object>> freetvist = null;
+    List<HashMap<String, Object>> freetvlist = null;
     List<HashMap<String, Object>> audiolist = null;
     HashMap<String, Object> streaming = null;
     HashMap<String, Object> channel = null;
-    String categoty = "";
-    String categotyplay = "all";
+    String category = "";
+    String categoryplay = "all";
     String content_id = "";
     int positionPlay = 0;
     Context context;
@@ -105,7 +105,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
         listframe = linearframe;
         videoview = videoView;
         loading = loadingImage;
-        tltle = titlevideo;
+        title = titlevideo;
         info = textinfo;
         loadinghorizontal = loadinghorizontallistview;
         titleinfo = titlevideoinfo;
@@ -141,7 +141,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                             playpausebutton
                                     .setBackgroundResource(R.drawable.pause);
                             loadingvideoview.setVisibility(View.GONE);
-                            if (!categotyplay
+                            if (!categoryplay
                                     .equalsIgnoreCase(context
                                             .getString(R.string.category_audio))) {
                                 ((View) loading.getParent())
@@ -211,15 +211,15 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
      * always hit the network.
      */
     public void fetchingdata(String cate) {
-        if (categoty.equals("") || !categoty.equalsIgnoreCase(cate)) {
+        if (category.equals("") || !category.equalsIgnoreCase(cate)) {
             loadinghorizontal.setVisibility(View.VISIBLE);
-            if (categoty.equals("") && cate.equals("")) {
-                categoty = "all";
+            if (category.equals("") && cate.equals("")) {
+                category = "all";
             } else if (!cate.equals("")) {
-                categoty = cate;
+                category = cate;
             }
 
-            if (categoty.equalsIgnoreCase(context
+            if (category.equalsIgnoreCase(context
                     .getString(R.string.category_audio))) {
                 if (audiolist != null) {
                     changeDataList(audiolist);
@@ -228,27 +228,27 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                             api.getApiGetRadioChannel(), null,
                             connectionkey_getlist, null, 0, this, true, true);
                 }
-            } else if (categoty.equalsIgnoreCase(context
+            } else if (category.equalsIgnoreCase(context
                     .getString(R.string.category_sport))) {
                 if (sportlist != null) {
                     changeDataList(sportlist);
                 } else {
                     UtilHttpConnection.get(context, api.getApiGetChannel(
-                            categoty), null, connectionkey_getlist, null, 0,
+                            category), null, connectionkey_getlist, null, 0,
                             this, true, true);
                 }
-            } else if (categoty.equalsIgnoreCase(context
+            } else if (category.equalsIgnoreCase(context
                     .getString(R.string.category_freetv))) {
-                if (freetvist != null) {
-                    changeDataList(freetvist);
+                if (freetvlist != null) {
+                    changeDataList(freetvlist);
                 } else {
                     UtilHttpConnection.get(context, api.getApiGetChannel(
-                            categoty), null, connectionkey_getlist, null, 0,
+                            category), null, connectionkey_getlist, null, 0,
                             this, true, true);
                 }
             } else {
                 UtilHttpConnection.get(context,
-                        api.getApiGetChannel(categoty),
+                        api.getApiGetChannel(category),
                         null, connectionkey_getlist, null, 0, this, true, true);
             }
         }
@@ -285,15 +285,15 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                         public void onClick(View v) {
                             positionPlay = po;
                             channel = o;
-                            if (categoty
+                            if (category
                                     .equalsIgnoreCase(context
                                             .getString(R.string.category_audio))) {
-                                // categotyplay follows the list category at click time and tells
+                                // categoryplay follows the list category at click time and tells
                                 // onPrepared whether to keep the poster visible for audio.
-                                categotyplay = context
+                                categoryplay = context
                                         .getString(R.string.category_audio);
                             } else {
-                                categotyplay = "all";
+                                categoryplay = "all";
                             }
                             streaming = channel;
                             showData();
@@ -326,7 +326,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
     public void rendercallback(final String data, String connection_key) {
         if (connection_key.equalsIgnoreCase(connectionkey_getlist)) {
             HashMap<String, Object> result;
-            if (categoty.equals(context.getString(R.string.category_audio))) {
+            if (category.equals(context.getString(R.string.category_audio))) {
                 result = json.parserList(data);
             } else {
                 result = json.parserList(data);
@@ -336,13 +336,13 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
             if (String.valueOf(result.get("code")).equalsIgnoreCase("200")) {
                 final List<HashMap<String, Object>> temp_list = (List<HashMap<String, Object>>) result
                         .get("data");
-                if (categoty.equals(context
+                if (category.equals(context
                         .getString(R.string.category_sport))) {
                     sportlist = temp_list;
-                } else if (categoty.equals(context
+                } else if (category.equals(context
                         .getString(R.string.category_freetv))) {
-                    freetvist = temp_list;
-                } else if (categoty.equals(context
+                    freetvlist = temp_list;
+                } else if (category.equals(context
                         .getString(R.string.category_audio))) {
                     audiolist = temp_list;
                 }
@@ -370,7 +370,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                     @Override
                     public void run() {
                         if (refresh_count > 0) {
-                            getInfo("", categotyplay);
+                            getInfo("", categoryplay);
                             refresh_count--;
                         } else {
                             showAlertDialog("Invalid Data Format.");
@@ -400,7 +400,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                         .into(loading);
                 // replace removes every "null" substring, which covers the "null" that
                 // String.valueOf yields for a missing name.
-                tltle.setText(String.valueOf(streaming.get("channel_name"))
+                title.setText(String.valueOf(streaming.get("channel_name"))
                         .replaceAll("&nbsp;", " ").replace("null", ""));
                 titleinfo.setText(String.valueOf(streaming.get("channel_name"))
                         .replaceAll("&nbsp;", " ").replace("null", ""));
@@ -640,7 +640,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
                 content_id = contentid;
             }
             if (!content_id.equals("")) {
-                categotyplay = cate;
+                categoryplay = cate;
                 UtilHttpConnection.get(context, context
                         .getString(R.string.api_getinfo)
                         + content_id, null, connectionkey_getinfo, null, 0,
@@ -698,7 +698,7 @@ public class ChannelAdapter implements ResponseCallback, StreamingGenerator.Stre
     @Override
     public void onStreamingSuccess(String URL) {
         if (streaming != null) {
-            StatisticHelper.getInstance().streammingTracker(
+            StatisticHelper.getInstance().streamingTracker(
                     String.format(context.getString(R.string.statstream),
                             String.valueOf(streaming.get("channel_code"))));
             StatisticHelper.getInstance()

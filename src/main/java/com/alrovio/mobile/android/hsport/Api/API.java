@@ -153,7 +153,7 @@ public class API {
         return br.toString();
     }
 
-    public String getApiCheckPackage(String moblie_no,String team_home_id,String team_away_id) {
+    public String getApiCheckPackage(String mobile_no,String team_home_id,String team_away_id) {
         StringBuilder br = new StringBuilder();
         br.append("http://h-api.example/tpl/api/hsport/checkUserTPL");
         br.append("?device=").append(context.getResources().getString(R.string.device));
@@ -161,7 +161,7 @@ public class API {
         br.append("&carrier_name=").append(TrueAppUtility.isTrueMoveOperator(context));
         // The phone number and team ids are inserted raw. An & or a space would change the query,
         // and a null becomes the text "null".
-        br.append("&mobile_no=").append(moblie_no);
+        br.append("&mobile_no=").append(mobile_no);
         br.append("&team_home_id=").append(team_home_id);
         br.append("&team_away_id=").append(team_away_id);
         br.append("&format=json");

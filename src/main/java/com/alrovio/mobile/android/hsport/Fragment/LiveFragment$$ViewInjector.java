@@ -64,8 +64,8 @@ public class LiveFragment$$ViewInjector {
         }
       }
     );
-    view = finder.findRequiredView(source, R.id.streaming_imagevideo, "field 'streamingImagine'");
-    target.streamingImagine = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.streaming_imagevideo, "field 'streamingImage'");
+    target.streamingImage = (ImageView) view;
     view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
     target.titleView = (TextView) view;
     view = finder.findRequiredView(source, R.id.headerLayout, "field 'headerLayout'");
@@ -84,7 +84,7 @@ public class LiveFragment$$ViewInjector {
     target.streaming_down = null;
     target.mProgressBar = null;
     target.videoView = null;
-    target.streamingImagine = null;
+    target.streamingImage = null;
     target.titleView = null;
     target.headerLayout = null;
     target.layoutTitle = null;

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 /**
  * Screen that lists matches grouped by date and plays a chosen live match. Playback runs as a
- * chain: genStreaming, checkMoblieNoAndPackage, checkPackage, getStreaming, then
+ * chain: genStreaming, checkMobileNoAndPackage, checkPackage, getStreaming, then
  * onStreamingSuccess, prepareVideo and onPrepared. A step that gets a null response or unreadable
  * JSON ends the chain with no message.
  */
@@ -74,10 +74,10 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
     private ArrayList<LiveEntry> liveEntries = new ArrayList<>();
     private LiveParser liveParser = new LiveParser();
     /**
-     * Empty until getMobliePhone reads the stored number or a lookup succeeds. The checks below
+     * Empty until getMobilePhone reads the stored number or a lookup succeeds. The checks below
      * treat "" as having no number yet.
      */
-    private String moblieNumber = "";
+    private String mobileNumber = "";
     /**
      * Set by checkPackage from "stype" and sent with the next stream request, so it must be
      * assigned before getStreaming runs.
@@ -109,7 +109,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
     @InjectView(R.id.streaming_videoview)
     VideoView videoView;
     @InjectView(R.id.streaming_imagevideo)
-    ImageView streamingImagine;
+    ImageView streamingImage;
     @InjectView(R.id.title)
     TextView titleView;
     @InjectView(R.id.headerLayout)
@@ -142,7 +142,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
         titleView.setTextSize(22);
         titleView.setTypeface(Util.getTBoldFont(getActivity()));
         // Placeholder image shown over the video area until onPrepared hides it.
-        Picasso.with(getActivity()).load(R.drawable.default_live).into(streamingImagine);
+        Picasso.with(getActivity()).load(R.drawable.default_live).into(streamingImage);
         toggle.setVisibility(View.VISIBLE);
         // Stays visible until the list request in ApiGetData answers.
         mProgressBar.setVisibility(View.VISIBLE);
@@ -171,10 +171,10 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
                         if (json != null) {
                             try {
                                 liveEntries.addAll(liveParser.getData(json));
-                                // An exception from parsing or SetAdapter skips getMobliePhone.
+                                // An exception from parsing or SetAdapter skips getMobilePhone.
                                 // The finally block still hides the spinner.
                                 SetAdapter();
-                                getMobliePhone();
+                                getMobilePhone();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -443,7 +443,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
      */
     public void genStreaming(final LiveChannelEntry channelEntry, String team_home_id, String team_away_id) {
         if (channelEntry != null) {
-            checkMoblieNoAndPackage(channelEntry, team_home_id, team_away_id);
+            checkMobileNoAndPackage(channelEntry, team_home_id, team_away_id);
         }
     }
 
@@ -558,7 +558,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         videoView.setLayoutParams(params);
-        streamingImagine.setLayoutParams(params);
+        streamingImage.setLayoutParams(params);
         headerLayout.setVisibility(View.GONE);
         streaming_down.setVisibility(View.GONE);
         layoutTitle.setVisibility(View.GONE);
@@ -576,7 +576,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
                 RelativeLayout.LayoutParams.MATCH_PARENT, height);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         videoView.setLayoutParams(params);
-        streamingImagine.setLayoutParams(params);
+        streamingImage.setLayoutParams(params);
         headerLayout.setVisibility(View.VISIBLE);
         streaming_down.setVisibility(View.VISIBLE);
         layoutTitle.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
 
                     videoView.start();
                     mProgressBar.setVisibility(View.GONE);
-                    streamingImagine.setVisibility(View.GONE);
+                    streamingImage.setVisibility(View.GONE);
                     mBtnPlay.setVisibility(View.GONE);
                 }
             });
@@ -687,9 +687,9 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
      * lookup is made only when the list has entries, the first entry allows play and TrueAppUtility.is3G is
      * true; a 3G message is shown when it is false.
      */
-    private void getMobliePhone() {
-        moblieNumber = preferences.getStringMobileNumber();
-        if (moblieNumber.equalsIgnoreCase("")) {
+    private void getMobilePhone() {
+        mobileNumber = preferences.getStringMobileNumber();
+        if (mobileNumber.equalsIgnoreCase("")) {
             if (liveEntries.size() > 0) {
                 if (liveEntries.get(0).getAllow_status().equalsIgnoreCase("yes")) {
                     if (TrueAppUtility.is3G(getActivity())) {
@@ -705,17 +705,17 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
                                         }
                                         try {
                                             if (object.getInt("code") == 200) {
-                                                moblieNumber = object
+                                                mobileNumber = object
                                                         .getString("msisdn");
                                                 // Only the first "66" is replaced, e.g.
                                                 // "66812345678" becomes "0812345678".
-                                                moblieNumber = moblieNumber
+                                                mobileNumber = mobileNumber
                                                         .replaceFirst("66", "0");
-                                                Log.e("getmoblie", moblieNumber);
+                                                Log.e("getmoblie", mobileNumber);
                                                 preferences
-                                                        .setStringMobileNumber(moblieNumber);
+                                                        .setStringMobileNumber(mobileNumber);
                                                 // The number is stored before checkUserPackage, so
-                                                // checkMoblieNoAndPackage later skips the lookup.
+                                                // checkMobileNoAndPackage later skips the lookup.
                                                 checkUserPackage();
                                             } else {
                                                 showDialog(object.getString("description"));
@@ -739,8 +739,8 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
      * Tests the field, not the preference. After a successful lookup the same channel and team ids
      * go on to checkPackage. Without 3G only the message is shown and nothing plays.
      */
-    private void checkMoblieNoAndPackage(final LiveChannelEntry channelEntry, final String team_home_id, final String team_away_id) {
-        if (moblieNumber.equals("")) {
+    private void checkMobileNoAndPackage(final LiveChannelEntry channelEntry, final String team_home_id, final String team_away_id) {
+        if (mobileNumber.equals("")) {
             if (TrueAppUtility.is3G(getActivity())) {
                 aq.ajax(getActivity(), api.getApiGetMobilePhone(), JSONObject.class, new AjaxCallback<JSONObject>() {
                     @Override
@@ -751,12 +751,12 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
                         }
                         try {
                             if (object.getInt("code") == 200) {
-                                moblieNumber = object
+                                mobileNumber = object
                                         .getString("msisdn");
-                                moblieNumber = moblieNumber
+                                mobileNumber = mobileNumber
                                         .replaceFirst("66", "0");
-                                Log.e("getmoblie", moblieNumber);
-                                preferences.setStringMobileNumber(moblieNumber);
+                                Log.e("getmoblie", mobileNumber);
+                                preferences.setStringMobileNumber(mobileNumber);
                                 checkPackage(channelEntry, team_home_id, team_away_id);
                             } else {
                                 showDialog(object.getString("description"));
@@ -775,8 +775,8 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
     }
 
     private void checkPackage(final LiveChannelEntry channelEntry, String team_home_id, String team_away_id) {
-        if (!moblieNumber.equals("")) {
-            aq.ajax(getActivity(), api.getApiCheckPackage(moblieNumber, team_home_id, team_away_id), JSONObject.class, new AjaxCallback<JSONObject>() {
+        if (!mobileNumber.equals("")) {
+            aq.ajax(getActivity(), api.getApiCheckPackage(mobileNumber, team_home_id, team_away_id), JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
                     if (object != null) {
@@ -812,8 +812,8 @@ public class LiveFragment extends CoreFragment implements StreamingGenerator.Str
      * Only warns: a "no" status shows the server message and nothing else changes.
      */
     private void checkUserPackage() {
-        if (!moblieNumber.equals("")) {
-            aq.ajax(getActivity(), api.getApiCheckUserPack(moblieNumber), JSONObject.class, new AjaxCallback<JSONObject>() {
+        if (!mobileNumber.equals("")) {
+            aq.ajax(getActivity(), api.getApiCheckUserPack(mobileNumber), JSONObject.class, new AjaxCallback<JSONObject>() {
                 @Override
                 public void callback(String url, JSONObject object, AjaxStatus status) {
                     if (object != null) {

@@ -14,12 +14,12 @@ public class SpringboardChild extends SpringboardFragment {
 	private Context context;
 
 	@Override
-	protected int specificMenu(SBEntry springboardITem, ListView l,
+	protected int specificMenu(SBEntry springboardItem, ListView l,
 			int position) {
 
 		// Template must not be null, since equals is called on it. Templates matching none of the
 		// branches do nothing.
-		String template = springboardITem.getTemplate();
+		String template = springboardItem.getTemplate();
 		Log.i(TAG, "template " + template);
 		if (template.equals("home")) {
 			switchFragment(new MainActivity());

@@ -30,7 +30,7 @@ public abstract class SpringboardFragment extends CoreFragment {
 	private final ArrayList<SBEntry> entries = new ArrayList<SBEntry>();
 	private ArrayAdapter<String> adapter;
 
-	protected abstract int specificMenu(SBEntry springboardITem, ListView l, int position);
+	protected abstract int specificMenu(SBEntry springboardItem, ListView l, int position);
 
 	public ArrayList<SBEntry> getEntries() {
 		return entries;

@@ -14,7 +14,7 @@ import com.google.android.gms.analytics.Tracker;
  */
 public class StatisticHelper {
     private GoogleAnalytics analytics;
-    private String TAG = "GAV4", TAGSTREAMMING = "UA-XXXXXXXX-1", TAGPAGE="UA-XXXXXXXX-2";
+    private String TAG = "GAV4", TAGSTREAMING = "UA-XXXXXXXX-1", TAGPAGE="UA-XXXXXXXX-2";
     private Tracker tracker;
     private GoogleAnalytics pageAnalytics;
     private Tracker pageTracker;
@@ -42,7 +42,7 @@ public class StatisticHelper {
 
         @Override
         public void onFinish() {
-            streammingTracker(statStreamTxt);
+            streamingTracker(statStreamTxt);
         }
     };
 
@@ -50,10 +50,10 @@ public class StatisticHelper {
      * Cancels any pending resend before storing the new name. The timer restarts only after a
      * successful send, so an empty name stops the repeats.
      */
-    public synchronized void streammingTracker(String streamName) {
+    public synchronized void streamingTracker(String streamName) {
         timer.cancel();
         statStreamTxt = streamName;
-        Log.d(TAG, "streammingTracker : " + statStreamTxt);
+        Log.d(TAG, "streamingTracker : " + statStreamTxt);
         if (!TextUtils.isEmpty(statStreamTxt)) {
             try {
                 if (analytics == null) {
@@ -63,7 +63,7 @@ public class StatisticHelper {
                 }
                 // Initialize a new tracker using a Google Analytics property ID.
                 if (tracker == null) {
-                    tracker = analytics.newTracker(TAGSTREAMMING);
+                    tracker = analytics.newTracker(TAGSTREAMING);
                 }
                 // Send a screen view.
                 tracker.setScreenName(statStreamTxt);
@@ -72,7 +72,7 @@ public class StatisticHelper {
                 // scheduled.
                 timer.start();
             } catch (Exception e) {
-                Log.e(TAG, "streammingTracker : " + statStreamTxt, e);
+                Log.e(TAG, "streamingTracker : " + statStreamTxt, e);
             }
         }
     }
@@ -100,7 +100,7 @@ public class StatisticHelper {
     /**
      * Clears the name as well, so a later timer-driven call with it sends nothing.
      */
-    public synchronized void stopstreammingTracker() {
+    public synchronized void stopStreamingTracker() {
         timer.cancel();
         statStreamTxt = "";
     }

@@ -259,11 +259,11 @@ public class TrueAppUtility {
     }
 
     /**
-     * Any mobile connection counts, because checkNeyworkType reports every mobile subtype as "3g".
+     * Any mobile connection counts, because checkNetworkType reports every mobile subtype as "3g".
      */
     public static boolean is3G(Context context) {
 
-        return checkNeyworkType(context).equals("3g");
+        return checkNetworkType(context).equals("3g");
 
     }
 
@@ -271,7 +271,7 @@ public class TrueAppUtility {
      * Returns "wifi", "3g", "not connect", or, for other types, the numeric network type as text.
      */
     @TargetApi(3)
-    public static String checkNeyworkType(Context ctx) {
+    public static String checkNetworkType(Context ctx) {
         String strReturn = "not connect";
         try {
             int netType;

@@ -22,8 +22,8 @@ import java.util.Locale;
  */
 public class Util {
 	public static Button btnScoretab1, btnScoretab2;
-	public static TextView titleCatagory;
-	public static ImageView refresh, catagory, refreshList, logo;
+	public static TextView titleCategory;
+	public static ImageView refresh, category, refreshList, logo;
 	public static ViewPager mPager;
 	public static CategoryFragmentAdapter mAdapter;
 	/** Set while the news list failed to load, so its retry icon shows again on the News tab. */

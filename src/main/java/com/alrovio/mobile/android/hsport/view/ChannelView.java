@@ -30,7 +30,7 @@ public class ChannelView extends LinearLayout {
 		super(context);
 	}
 
-	public ChannelView(Context context, String title, String tumb) {
+	public ChannelView(Context context, String title, String thumb) {
 		super(context);
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context
@@ -59,9 +59,9 @@ public class ChannelView extends LinearLayout {
 		// Only exceptions thrown while setting up the request reach the AQuery fallback; a
 		// download that fails later does not.
 		try {
-			Picasso.with(context).load(tumb).into(thumbnail);
+			Picasso.with(context).load(thumb).into(thumbnail);
 		} catch (Exception e) {
-			aq.id(thumbnail).image(tumb, true, true);
+			aq.id(thumbnail).image(thumb, true, true);
 		}
 
 		channelname.setText(title);

@@ -34,7 +34,7 @@ public class NetworkBlockTest extends AppTest {
 		ShadowAlertDialog.reset();
 		main.typeBlock = type;
 		network(network);
-		main.checkBolckNetworkNotTrue();
+		main.checkBlockNetworkNotTrue();
 		return ShadowAlertDialog.getLatestAlertDialog() != null;
 	}
 
@@ -53,7 +53,7 @@ public class NetworkBlockTest extends AppTest {
 		MainActivity main = home();
 		shadowOf(MenuTest.menu((HomeActivity) main.getActivity())).performItemClick(1);
 		waitFor(() -> main.getActivity() == null);
-		main.checkBolckNetworkNotTrue();
+		main.checkBlockNetworkNotTrue();
 	}
 
 	@Test
