@@ -20,9 +20,6 @@ import android.util.Log;
 public class TrueAppUtility {
 
     public static void printTelephonyInfo(Context ctx) {
-        TelephonyManager TelephonyMgr = (TelephonyManager) ctx.getSystemService(
-                Context.TELEPHONY_SERVICE);
-
     }
 
     public static String getMSISDN(Context ctx) {
@@ -59,20 +56,18 @@ public class TrueAppUtility {
         TelephonyManager TelephonyMgr = (TelephonyManager) ctx.getSystemService(
                 Context.TELEPHONY_SERVICE);
         // No try block here, so any failure reaches the caller.
-        String m_deviceId = TelephonyMgr.getDeviceId();
-        return m_deviceId;
+        return TelephonyMgr.getDeviceId();
 
     }
 
     /**
      * Returns the network operator name as reported, with case unchanged.
      */
-    private static String isTrueOperator(Context ctx) {
+    private static String getNetworkOperatorName(Context ctx) {
         TelephonyManager TelephonyMgr = (TelephonyManager) ctx.getSystemService(
                 Context.TELEPHONY_SERVICE);
 
-        String operatorName = TelephonyMgr.getNetworkOperatorName();
-        return operatorName;
+        return TelephonyMgr.getNetworkOperatorName();
     }
 
     public static String getSimOperName(Context ctx) {
@@ -149,7 +144,7 @@ public class TrueAppUtility {
 
         // Whole-name comparison on the unnormalized name, so a longer name that contains "true"
         // does not match.
-        if (isTrueOperator(ctx).equalsIgnoreCase("true") || isTrueOperator(ctx).equalsIgnoreCase("orange")) {
+        if (getNetworkOperatorName(ctx).equalsIgnoreCase("true") || getNetworkOperatorName(ctx).equalsIgnoreCase("orange")) {
             b_result = true;
         } else {
 
